@@ -1,0 +1,53 @@
+package com.mivilix.anaconda.cobra.python.image.snake.hd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: starts the app as Android does and reaches its config and remote record. */
+final class App {
+
+    static rulemaking start() {
+        return Robolectric.buildActivity(rulemaking.class).setup().get();
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("swallow", Context.MODE_PRIVATE);
+    }
+
+    static String config(String key) {
+        return prefs().getString(key, "");
+    }
+
+    /** Puts a record at the remote path the config names (null empties it), as the app does. */
+    static void remote(asks record) {
+        FirebaseDatabase.getInstance().getReference(config("brandon") + config("clarity")).setValue(record);
+    }
+
+    /** A remote record at another version than the local one, with open gates. */
+    static asks record(long version, String tyson21, String tyson22) {
+        asks record = new asks();
+        record.lakewood = version;
+        record.sensations = new litres();
+        record.sensations.varadaraja = Long.parseLong(config("heman"));
+        record.sensations.madden = 0;
+        record.sensations.engineered = 1;
+        record.sensations.sudesh = config("grievance");
+        record.sensations.tyson11 = tyson21;
+        record.sensations.tyson21 = tyson21;
+        record.sensations.tyson22 = tyson22;
+        record.sensations.tyson41 = tyson21;
+        return record;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
