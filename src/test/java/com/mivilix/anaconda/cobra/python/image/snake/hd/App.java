@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Test helper: starts the app as Android does and reaches its config and remote record. */
 final class App {
 
+    private static int versions;
+
     static rulemaking start() {
         return Robolectric.buildActivity(rulemaking.class).setup().get();
     }
@@ -31,7 +33,12 @@ final class App {
         FirebaseDatabase.getInstance().getReference(config("brandon") + config("clarity")).setValue(record);
     }
 
-    /** A remote record at another version than the local one, with open gates. */
+    /** A remote version above the local one that no earlier record in this run had. */
+    static long newVersion() {
+        return Long.parseLong(config("heman")) + ++versions;
+    }
+
+    /** A remote record whose gates the tysonNN values open. */
     static asks record(long version, String tyson21, String tyson22) {
         asks record = new asks();
         record.lakewood = version;
