@@ -328,7 +328,7 @@ public class thinking {
                             }
                         }
                     }, prefs.getBoolean("costello", false));
-                    UnityAds.load(tara + "1" + 1);
+                    UnityAds.load(tara);
                 } else {
                     if (prefs.getBoolean("costello", false)) {
                         Toast.makeText(toastContext, prefs.getString("planar", emptyString), Toast.LENGTH_LONG).show();

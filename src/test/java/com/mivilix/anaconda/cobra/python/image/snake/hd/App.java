@@ -10,6 +10,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: starts the app as Android does and reaches its config and remote record. */
 final class App {
@@ -18,6 +19,17 @@ final class App {
 
     static rulemaking start() {
         return Robolectric.buildActivity(rulemaking.class).setup().get();
+    }
+
+    /** The app started again after its remote record was replaced by one with these gates. */
+    static ActivityController<rulemaking> relaunch(String tyson21, String tyson22) {
+        remote(record(newVersion(), tyson21, tyson22));
+        return Robolectric.buildActivity(rulemaking.class).setup();
+    }
+
+    /** An ad-settings string (see reseller) whose visibility rule passes every call. */
+    static String tyson(String network, String placement, long flesh, long saves, long washers) {
+        return network + "," + placement + "," + flesh + "," + saves + ",0,1," + (Long.parseLong(config("heman")) + 1) + "," + washers;
     }
 
     static SharedPreferences prefs() {

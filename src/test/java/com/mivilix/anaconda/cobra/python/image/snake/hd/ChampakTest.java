@@ -1,9 +1,11 @@
 package com.mivilix.anaconda.cobra.python.image.snake.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChampakTest {
@@ -76,5 +79,13 @@ public class ChampakTest {
         ActivityController<champak> plain = open("");
         plain.pause().resume();
         assertTrue(plain.get().isFinishing());
+
+        ActivityController<champak> withAd = open(App.tyson(App.config("mess"), "unit-d", 5, 5, 250));
+        ShadowActivity.IntentForResult wait = shadowOf(withAd.get()).getNextStartedActivityForResult();
+        assertEquals(rarely.class.getName(), wait.intent.getComponent().getClassName());
+        withAd.pause().resume();
+        assertFalse(withAd.get().isFinishing());
+        shadowOf(withAd.get()).receiveResult(wait.intent, Activity.RESULT_OK, null);
+        assertEquals(App.config("redmond"), App.config("riddhiman"));
     }
 }
