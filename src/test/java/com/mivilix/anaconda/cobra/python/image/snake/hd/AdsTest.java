@@ -26,7 +26,7 @@ public class AdsTest {
 
     @Test
     public void admobShowsAtOnceUntilTheDailyOfferLimit() {
-        App.start();
+        App.fresh();
         rulemaking app = App.relaunch(App.tyson(App.config("mess").toUpperCase(), "unit-a", 1, 5, 0), "").get();
         assertEquals(1, thinking.expectancy(app, App.config("audio")));
         assertEquals(App.config("redmond"), App.config("riddhiman"));
@@ -37,7 +37,7 @@ public class AdsTest {
 
     @Test
     public void aWaitOpensRarelyAndOnlyItsOkShowsTheAd() {
-        App.start();
+        App.fresh();
         rulemaking app = App.relaunch(App.tyson(App.config("mess"), "unit-a", 5, 5, 250), "").get();
         ShadowActivity.IntentForResult wait = shadowOf(app).getNextStartedActivityForResult();
         assertEquals(rarely.class.getName(), wait.intent.getComponent().getClassName());
@@ -61,7 +61,7 @@ public class AdsTest {
 
     @Test
     public void facebookPreloadShowsWhileBrowsingAndLoadsAgainOnResume() {
-        App.start();
+        App.fresh();
         ActivityController<rulemaking> launch = App.relaunch("", App.tyson(App.config("fidelity"), "placement-b", 5, 5, 0));
         rulemaking app = launch.get();
         assertTrue(thinking.corrosion(app));
@@ -80,7 +80,7 @@ public class AdsTest {
 
     @Test
     public void unityShowsAtOnceUntilTheDailyClickLimit() {
-        App.start();
+        App.fresh();
         rulemaking app = App.relaunch(App.tyson(App.config("onset"), "game#place-c", 5, 1, 0), "").get();
         assertEquals(1, thinking.crest(app, App.config("audio")));
 
@@ -90,7 +90,7 @@ public class AdsTest {
 
     @Test
     public void visibilityPassesAfterConsistedThenEveryCyclicWhilePotatoIsUnderPortage() {
-        rulemaking app = App.start();
+        rulemaking app = App.fresh();
         boolean[] passes = new boolean[7];
         for (int i = 0; i < passes.length; i++)
             passes[i] = thinking.visibility(app, "rule", 2L, 3L, 1L);

@@ -32,6 +32,17 @@ final class App {
         return network + "," + placement + "," + flesh + "," + saves + ",0,1," + (Long.parseLong(config("heman")) + 1) + "," + washers;
     }
 
+    /**
+     * The app started with no trace of earlier tests: the process-wide remote node is emptied and
+     * the preferences cleared, so this start seeds and applies the default record.
+     */
+    static rulemaking fresh() {
+        start();
+        remote(null);
+        prefs().edit().clear().commit();
+        return start();
+    }
+
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("swallow", Context.MODE_PRIVATE);
     }

@@ -25,7 +25,7 @@ public class ChampakTest {
 
     /** champak as the app opens it: a remote record with emphasizes 1. */
     static ActivityController<champak> open(String tyson11) {
-        App.start();
+        App.fresh();
         asks record = App.record(App.newVersion(), "", "");
         record.sensations.emphasizes = 1;
         record.sensations.tyson11 = tyson11;

@@ -20,7 +20,7 @@ public class RemoteConfigTest {
 
     @Test
     public void anotherVersionIsFetchedIntoTheCacheAndOpensChampak() {
-        App.start();
+        App.fresh();
         long version = App.newVersion();
         asks record = App.record(version, "", "");
         record.sensations.emphasizes = 1;
@@ -35,7 +35,7 @@ public class RemoteConfigTest {
 
     @Test
     public void anEmptyNodeIsSeededWithTheDefaultRecord() {
-        App.start();
+        App.fresh();
         App.remote(null);
 
         App.start();
@@ -59,7 +59,7 @@ public class RemoteConfigTest {
 
     @Test
     public void version999KeepsACurrentCacheAndReplacesAnOlderOne() {
-        App.start();
+        App.fresh();
         long current = App.newVersion();
         App.remote(App.record(current, "", ""));
         App.start();
@@ -81,7 +81,7 @@ public class RemoteConfigTest {
 
     @Test
     public void smileyAppliesTheAdAndErrorToastSwitches() {
-        App.start();
+        App.fresh();
         asks record = App.record(App.newVersion(), "", "");
         record.sensations.varadaraja = 0;
         record.sensations.sudesh = App.config("dance");

@@ -33,7 +33,7 @@ public class WallpaperActionsTest {
 
     @Test
     public void setMakesTheSelectedImageTheWallpaper() {
-        rulemaking app = App.start();
+        rulemaking app = App.fresh();
         app.findViewById(R.id.totaling).performClick();
 
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
@@ -44,7 +44,7 @@ public class WallpaperActionsTest {
 
     @Test
     public void saveCopiesTheImageToDownloadsAndTheMediaStore() throws Exception {
-        rulemaking app = App.start();
+        rulemaking app = App.fresh();
         shadowOf(app.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.findViewById(R.id.appealed).performClick();
 
@@ -65,7 +65,7 @@ public class WallpaperActionsTest {
 
     @Test
     public void saveAsksForStorageAndARefusalSavesNothing() {
-        rulemaking app = App.start();
+        rulemaking app = App.fresh();
         app.findViewById(R.id.appealed).performClick();
 
         ShadowActivity.PermissionsRequest request = shadowOf(app).getLastRequestedPermission();
@@ -81,7 +81,7 @@ public class WallpaperActionsTest {
 
     @Test
     public void shareSendsThePngThroughTheFileProvider() {
-        rulemaking app = App.start();
+        rulemaking app = App.fresh();
         shadowOf(app.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.findViewById(R.id.tapasranjan).performClick();
 
