@@ -775,6 +775,13 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         thinking.downing(requestCode, resultCode, data);
     }
 
+    // Leaving the gallery shows the exit screen in its place.
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, current.class));
+        finish();
+    }
+
     /**
      * Names that do not resolve (id 0) are skipped. If either array skips a name, bijal and yajat
      * shift against each other and against the "hotel" array that giant indexes by the same

@@ -70,10 +70,8 @@ final class App {
         record.sensations.madden = 0;
         record.sensations.engineered = 1;
         record.sensations.sudesh = config("grievance");
-        record.sensations.tyson11 = tyson21;
         record.sensations.tyson21 = tyson21;
         record.sensations.tyson22 = tyson22;
-        record.sensations.tyson41 = tyson21;
         return record;
     }
 
