@@ -760,8 +760,8 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (anuj == 1) {
-                giant(champion.getSelectedItemPosition());
-                erik();
+                if (giant(champion.getSelectedItemPosition()))
+                    erik();
             }
             if (anuj == 2) {
                 surcharge(champion.getSelectedItemPosition());
@@ -823,6 +823,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
                 bijal.get(position));
         try {
             setWallpaper(stream);
+            stream.close();
             setResult(RESULT_OK);
             qatar();
         } catch (IOException e) {
@@ -876,16 +877,16 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
                 if(Build.VERSION.SDK_INT>=23){
                     boolean rar47 = telstra();
                     if(rar47) {
-                        giant(champion.getSelectedItemPosition());
-                        erik();
+                        if (giant(champion.getSelectedItemPosition()))
+                            erik();
                     } else {
                         anuj = 1;
                         suhas();
                     }
                 }
                 else {
-                    giant(champion.getSelectedItemPosition());
-                    erik();
+                    if (giant(champion.getSelectedItemPosition()))
+                        erik();
                 }
 
                     break;
@@ -895,7 +896,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         }
     }
 
-    private void giant(int position) {
+    private boolean giant(int position) {
         final InputStream stream = getResources().openRawResource(
                 bijal.get(position));
         final Bitmap bitmap = BitmapFactory.decodeStream(stream);
@@ -912,10 +913,13 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         File file = new File(savePathString);
         InputStream obj_file_stream = getResources().openRawResource(getResources().getIdentifier(adil, welfare, getPackageName()));
         try {
+            stream.close();
             malaria(obj_file_stream , file);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     private void surcharge(int position) // to share wallpaper directly
@@ -925,6 +929,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         final Bitmap bitmap = BitmapFactory.decodeStream(stream);
 
         try {
+            stream.close();
             File cachePath = new File(getCacheDir(), smoothly);
             cachePath.mkdirs(); // don't forget to make the directory
             // This writes to the same file that newFile names only when argentina is the path
@@ -935,6 +940,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             stream1.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File imagePath = new File(getCacheDir(), smoothly);
         File newFile = new File(imagePath, floral + appl + passes);
@@ -961,16 +967,19 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         byte[] bytes = new byte [1024];
         file.getParentFile().mkdirs();
         boolean rar21 = file.createNewFile();
-        // The stream opens in append mode, so copying onto an existing file adds to its contents.
+        // Copying onto an existing file replaces its contents.
         FileOutputStream outputStream
-                = new FileOutputStream(file, true);
+                = new FileOutputStream(file);
         // Copying stops at end of stream, where read returns -1.
-        while ((read = inputStream.read(bytes)) > 0)
-        {
-            outputStream.write(bytes, 0, read);
+        try {
+            while ((read = inputStream.read(bytes)) > 0)
+            {
+                outputStream.write(bytes, 0, read);
+            }
+        } finally {
+            inputStream.close();
+            outputStream.close();
         }
-        inputStream.close();
-        outputStream.close();
         langley(file);
 
     }

@@ -51,16 +51,22 @@ public class WallpaperActionsTest {
         File saved = savedFile();
         assertNotNull(saved);
         String name = app.getResources().getStringArray(R.array.hotel)[0];
-        try (InputStream image = app.getResources().openRawResource(
+        byte[] image;
+        try (InputStream stream = app.getResources().openRawResource(
                 app.getResources().getIdentifier(name, App.config("suburb"), app.getPackageName()))) {
-            assertArrayEquals(image.readAllBytes(), Files.readAllBytes(saved.toPath()));
+            image = stream.readAllBytes();
         }
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
         ShadowContentResolver.InsertStatement insert = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(saved.getAbsolutePath(), insert.getContentValues().getAsString(App.config("leaning") + App.config("raghuram")));
         assertEquals(1, App.prefs().getLong("dasharath", 0));
         assertEquals(1, App.prefs().getLong("codec", 0));
         assertTrue(giftedText(shadowOf(app).getNextStartedActivity()).contains(name));
+
+        // Saving the same wallpaper again replaces the copy.
+        app.findViewById(R.id.appealed).performClick();
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
     }
 
     @Test
