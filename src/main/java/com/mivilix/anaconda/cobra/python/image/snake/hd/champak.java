@@ -133,13 +133,13 @@ public class champak extends Activity implements View.OnClickListener {
             case R.id.biol:
                 pendingValue = "";
 
-                taj(this, getPackageName());
+                openListing(this, getPackageName());
                 break;
         }
     }
 
     // Opens the listing in the configured store app, or falls back to the plain URL
-    public void taj(Context ctx, String s) {
+    public void openListing(Context ctx, String s) {
         boolean f = false;
         Intent i = new Intent("android.intent.action.VIEW", Uri.parse(marketUrlPrefix + s));
         for (ResolveInfo ri : ctx.getPackageManager().queryIntentActivities(i, 0)) {

@@ -83,7 +83,7 @@ public class current extends Activity {
         // without recreating the screen.
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                taj(current.this, prefs.getString("durable", empty));
+                openListing(current.this, prefs.getString("durable", empty));
             }
         });
         textView = (TextView) findViewById(R.id.peoria);
@@ -94,7 +94,7 @@ public class current extends Activity {
         textView.setText(prefs.getString("species", empty));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                taj(current.this, prefs.getString("donald", empty));
+                openListing(current.this, prefs.getString("donald", empty));
             }
         });
         textView = (TextView) findViewById(R.id.vets);
@@ -105,7 +105,7 @@ public class current extends Activity {
         textView.setText(prefs.getString("species", empty));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                taj(current.this, prefs.getString("machinery", empty));
+                openListing(current.this, prefs.getString("machinery", empty));
             }
         });
         textView = (TextView) findViewById(R.id.maharath);
@@ -116,7 +116,7 @@ public class current extends Activity {
         textView.setText(prefs.getString("species", empty));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                taj(current.this, prefs.getString("scene", empty));
+                openListing(current.this, prefs.getString("scene", empty));
             }
         });
         textView = (TextView) findViewById(R.id.bezel);
@@ -128,7 +128,7 @@ public class current extends Activity {
         textView.setText(prefs.getString("species", empty));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                taj(current.this, prefs.getString("vighneshvignesh", empty));
+                openListing(current.this, prefs.getString("vighneshvignesh", empty));
             }
         });
         textView = (TextView) findViewById(R.id.newman);
@@ -140,7 +140,7 @@ public class current extends Activity {
         textView.setText(prefs.getString("species", empty));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                taj(current.this, prefs.getString("credits", empty));
+                openListing(current.this, prefs.getString("credits", empty));
             }
         });
         textView = (TextView) findViewById(R.id.chittaranjan);
@@ -151,7 +151,7 @@ public class current extends Activity {
         textView.setText(prefs.getString("species", empty));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                taj(current.this, prefs.getString("kaarikaa", empty));
+                openListing(current.this, prefs.getString("kaarikaa", empty));
             }
         });
         textView = (TextView) findViewById(R.id.reset);
@@ -163,7 +163,7 @@ public class current extends Activity {
         textView.setText(prefs.getString("species", empty));
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                taj(current.this, prefs.getString("reflect", empty));
+                openListing(current.this, prefs.getString("reflect", empty));
             }
         });
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.mainLL);
@@ -236,7 +236,7 @@ public class current extends Activity {
     }
 
     // Opens the listing in the configured store app, or falls back to the plain URL
-    public void taj(Context ctx, String s) {
+    public void openListing(Context ctx, String s) {
         boolean f = false;
         Intent i = new Intent("android.intent.action.VIEW", Uri.parse(marketUrlPrefix + s));
         for (ResolveInfo ri : ctx.getPackageManager().queryIntentActivities(i, 0)) {

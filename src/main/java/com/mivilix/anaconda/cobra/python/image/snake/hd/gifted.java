@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Shows the message that qatar or erik stored under "ranking".
+ * Shows the message that reportWallpaperSet or reportWallpaperSaved stored under "ranking".
  */
 public class gifted extends Activity {
 

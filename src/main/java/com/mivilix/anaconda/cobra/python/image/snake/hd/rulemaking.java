@@ -138,10 +138,10 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         regime = 0;
         marine = getSharedPreferences("swallow", MODE_PRIVATE);
         oxygen = marine.edit();
-        // This must run before the reads below, because they read keys that kanak writes. apply()
-        // updates the in-memory preferences at once, so the values are visible without waiting for
-        // the disk write.
-        kanak();
+        // This must run before the reads below, because they read keys that loadBundledConfig
+        // writes. apply() updates the in-memory preferences at once, so the values are visible
+        // without waiting for the disk write.
+        loadBundledConfig();
         opinion = "";
         taxonomy = marine.getString("hertz", opinion);
         swap = marine.getString("flights", opinion);
@@ -201,7 +201,8 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         oxygen.putString("riddhiman", harper);
         // Counts creations of this activity across launches.
         oxygen.putLong("icann", 1 + marine.getLong("icann", 0));
-        // These counters are reset on every create. qatar and erik increment them afterwards.
+        // These counters are reset on every create. reportWallpaperSet and reportWallpaperSaved
+        // increment them afterwards.
         oxygen.putLong("lambda", 0);
         oxygen.putLong("dasharath", 0);
         oxygen.putLong("pulakesh", 0);
@@ -222,7 +223,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         oxygen.putLong("potato" + companion, luck7);
         int luck8 = new Random().nextInt(enterprise) + 1;
         oxygen.putLong("potato" + townsend, luck8);
-        // "fanibhusan" starts true on every create. smiley may switch it off for this launch, and
+        // "fanibhusan" starts true on every create. applyConfig may switch it off for this launch, and
         // the ad branches check it.
         oxygen.putBoolean("fanibhusan", true);
         oxygen.putBoolean("costello", false);
@@ -230,12 +231,12 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
 
         oxygen.apply();
         marine = getSharedPreferences("swallow", MODE_PRIVATE);
-        kenwood();
+        showGallery();
         Gson gson = new Gson();
         String rar1 = marine.getString("flex", opinion);
         boil = new asks();
-        // waves stays 0 when nothing is cached or the cached version is 0. In that case darfur
-        // stores local defaults and the local version becomes pavanaj.
+        // waves stays 0 when nothing is cached or the cached version is 0. In that case
+        // storeDefaultConfig stores local defaults and the local version becomes pavanaj.
         waves = 0l;
         if (!rar1.equals(opinion)) {
 
@@ -244,15 +245,15 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             boil.lakewood = waves;
         }
         if (waves == 0l) {
-            darfur();
+            storeDefaultConfig();
             waves = pavanaj;
         }
         // The remote version is checked only when a network is connected and Play services are
         // available. On every other path, the cached record is used only if its version is not
         // older than pavanaj.
-        if (hanover()) {
+        if (isNetworkConnected()) {
             try {
-                boolean rar3 = palmer(this);
+                boolean rar3 = isPlayServicesAvailable(this);
                 if (rar3) {
                     raped = null;
                     warsaw = FirebaseDatabase.getInstance();
@@ -268,23 +269,23 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
                             // An empty node is seeded with the default record and then treated as
                             // holding version pavanaj.
                             if (raped == null) {
-                                dade();
+                                seedRemoteConfig();
                                 raped = new Long(pavanaj);
                             }
                             // equals compares the Long values. Using == between two Long objects
                             // would compare references.
                             if (raped.equals(waves)) {
-                                smiley();
+                                applyConfig();
                             } else {
                                 // 999 is treated specially. The cache is kept when it is at least
                                 // version pavanaj; otherwise the full record is fetched.
                                 if (raped == 999l) {
                                     if (waves >= pavanaj)
-                                        smiley();
+                                        applyConfig();
                                     else
-                                        electoral();
+                                        fetchRemoteConfig();
                                 } else {
-                                    electoral();
+                                    fetchRemoteConfig();
                                 }
                             }
                         }
@@ -294,11 +295,11 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
                             ipods = true;
                             final SharedPreferences marine = getSharedPreferences("swallow", MODE_PRIVATE);
                             // Error toasts are shown only when "costello" was set true by an
-                            // earlier smiley call.
+                            // earlier applyConfig call.
                             if (marine.getBoolean("costello", false))
                                 Toast.makeText(rulemaking.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             if (waves >= pavanaj)
-                                smiley();
+                                applyConfig();
                         }
                     });
                 } else {
@@ -306,18 +307,18 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
                     if (marine.getBoolean("costello", false))
                         Toast.makeText(this, "palanikumar", Toast.LENGTH_LONG).show();
                     if (waves >= pavanaj)
-                        smiley();
+                        applyConfig();
                 }
             } catch (Exception ex) {
                 final SharedPreferences marine = getSharedPreferences("swallow", MODE_PRIVATE);
                 if (marine.getBoolean("costello", false))
                     Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
                 if (waves >= pavanaj)
-                    smiley();
+                    applyConfig();
             }
         } else {
             if (waves >= pavanaj)
-                smiley();
+                applyConfig();
         }
     }
 
@@ -325,7 +326,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
      * The request code is dakota. onRequestPermissionsResult does not check it and uses anuj to
      * decide what to resume.
      */
-    private void suhas() {
+    private void requestStoragePermission() {
         ActivityCompat.requestPermissions(this,
                 new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -338,9 +339,9 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
 
     /**
      * Overwrites the whole remote node with the default record at version pavanaj. It uses the
-     * same defaults as darfur. Each numeric key must parse, or this throws.
+     * same defaults as storeDefaultConfig. Each numeric key must parse, or this throws.
      */
-    private void dade() {
+    private void seedRemoteConfig() {
 
         overall = new litres();
         overall.varadaraja = Long.parseLong(marine.getString("gimp", opinion));
@@ -375,7 +376,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
      * Stores the default record as JSON in "flex" with version pavanaj in "quamar". It uses the
      * editor opened in onCreate.
      */
-    private void darfur() {
+    private void storeDefaultConfig() {
         overall = new litres();
         overall.varadaraja = Long.parseLong(marine.getString("gimp", opinion));
         overall.emphasizes = 0;
@@ -406,9 +407,9 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
 
     /**
      * Replaces the cached record and version with the remote ones. When the node holds nothing,
-     * the cache is left unchanged and smiley is not called.
+     * the cache is left unchanged and applyConfig is not called.
      */
-    private void electoral() {
+    private void fetchRemoteConfig() {
         warsaw.getReference(curl + marine.getString("clarity", opinion)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -422,7 +423,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
                     oxygen.putLong("quamar", exim.lakewood);
                     oxygen.apply();
                     marine = getSharedPreferences("swallow", MODE_PRIVATE);
-                    smiley();
+                    applyConfig();
                 }
             }
 
@@ -439,7 +440,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
      * Applies the cached record to this launch: the ad switch, the error-toast switch, and either
      * the champak screen or the ad checks.
      */
-    private void smiley() {
+    private void applyConfig() {
 
         String strRest = marine.getString("flex", opinion);
         scientists = new Gson().fromJson(strRest, litres.class);
@@ -487,7 +488,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
     }
 
 
-    public boolean telstra() {
+    public boolean hasStoragePermission() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -496,11 +497,11 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         }
     }
 
-    static void amenities(rulemaking wallpaper, Bitmap b) {
+    static void setFullBitmap(rulemaking wallpaper, Bitmap b) {
         wallpaper.alison = b;
     }
 
-    static void assigns(rulemaking wallpaper, repertoire task) {
+    static void setDecodeTask(rulemaking wallpaper, repertoire task) {
         wallpaper.recipient = task;
     }
 
@@ -524,7 +525,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
          * Stops an in-flight BitmapFactory decode as well as the task, so a stale selection does
          * not keep decoding.
          */
-        void convey() {
+        void cancelDecode() {
             fave.requestCancelDecode();
             super.cancel(true);
         }
@@ -567,7 +568,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             final ImageView observices = perth.keep;
 
             observices.setImageBitmap(bitmap);
-            amenities(perth, bitmap);
+            setFullBitmap(perth, bitmap);
 
             Drawable thisDrawable = observices.getDrawable();
             thisDrawable.setFilterBitmap(true);
@@ -575,7 +576,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
 
             observices.postInvalidate();
             // Clearing recipient marks that no decode is pending.
-            assigns(perth, null);
+            setDecodeTask(perth, null);
         }
     }
 
@@ -584,7 +585,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         // The previous decode is cancelled so that only the latest selection's image is shown.
         if (recipient != null
                 && recipient.getStatus() != repertoire.Status.FINISHED) {
-            recipient.convey();
+            recipient.cancelDecode();
         }
 
         // Selection starts a decode only while kuval is false.
@@ -656,7 +657,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
     }
 
     /**
-     * An inner class. In kenwood, perth is this same activity, so saeed and perth.saeed are the
+     * An inner class. In showGallery, perth is this same activity, so saeed and perth.saeed are the
      * same field.
      */
     private class ImageAdapter extends BaseAdapter {
@@ -696,16 +697,16 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             if (scientists != null) {
                 if (regime == 0) {
                     // The first check fires once saeed exceeds madden plus 5, and later checks
-                    // once it exceeds engineered. With madden 10 and engineered 20, christians
-                    // runs on call 16 and then every 21 calls.
+                    // once it exceeds engineered. With madden 10 and engineered 20,
+                    // offerPreloadedAd runs on call 16 and then every 21 calls.
                     if ((perth.saeed - 5) > scientists.madden) {
-                        perth.christians();
+                        perth.offerPreloadedAd();
                         perth.saeed = 0;
                         regime = regime + 1;
                     }
                 } else {
                     if (perth.saeed > scientists.engineered) {
-                        perth.christians();
+                        perth.offerPreloadedAd();
                         perth.saeed = 0;
                         regime = regime + 1;
                     }
@@ -736,9 +737,9 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
     }
 
     /**
-     * Same four conditions as in smiley, but the ad path is posted instead of shown directly.
+     * Same four conditions as in applyConfig, but the preloaded ad is shown through posted instead of directly.
      */
-    private void christians() {
+    private void offerPreloadedAd() {
         scientists = new Gson().fromJson(marine.getString("flex", opinion), litres.class);
         if (scientists.tyson22 == null)
             scientists.tyson22 = opinion;
@@ -760,11 +761,11 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (anuj == 1) {
-                if (giant(champion.getSelectedItemPosition()))
-                    erik();
+                if (saveWallpaper(champion.getSelectedItemPosition()))
+                    reportWallpaperSaved();
             }
             if (anuj == 2) {
-                surcharge(champion.getSelectedItemPosition());
+                shareWallpaper(champion.getSelectedItemPosition());
             }
 
         }
@@ -784,10 +785,10 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
 
     /**
      * Names that do not resolve (id 0) are skipped. If either array skips a name, bijal and yajat
-     * shift against each other and against the "hotel" array that giant indexes by the same
+     * shift against each other and against the "hotel" array that saveWallpaper indexes by the same
      * position.
      */
-    private void zikomo(final Resources resources, final String packageName,
+    private void addResourceIds(final Resources resources, final String packageName,
                         final int wallpapers, final int wallpapersPreview) {
         int resId;
         for (String name : resources.getStringArray(wallpapers)) {
@@ -805,12 +806,12 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
     }
 
     // Collect resource IDs for the wallpapers and their previews.
-    private void dull() {
+    private void collectWallpapers() {
         // 24 is only the starting capacity. Both lists grow as needed.
         yajat = new ArrayList<Integer>(24);
         bijal = new ArrayList<Integer>(24);
 
-        zikomo(getResources(),
+        addResourceIds(getResources(),
                 getApplication().getPackageName(), R.array.hotel, R.array.farmhouse);
 
     }
@@ -818,20 +819,20 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
     /**
      * The counters and the gifted screen follow only a successful setWallpaper.
      */
-    private void devak(int position) {
+    private void applyWallpaper(int position) {
         final InputStream stream = getResources().openRawResource(
                 bijal.get(position));
         try {
             setWallpaper(stream);
             stream.close();
             setResult(RESULT_OK);
-            qatar();
+            reportWallpaperSet();
         } catch (IOException e) {
             Log.e("norfolk", e.getMessage());
         }
     }
 
-    public void qatar() {
+    public void reportWallpaperSet() {
         oxygen = marine.edit();
         oxygen.putString("ranking", marine.getString("fined", opinion));
         oxygen.putLong("lambda", 1 + marine.getLong("lambda", 0));
@@ -842,9 +843,9 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         startActivity(intent);
     }
 
-    public void erik() {
+    public void reportWallpaperSaved() {
         oxygen = marine.edit();
-        // "ranking" stores the same name pieces that giant joins into the saved file's path.
+        // "ranking" stores the same name pieces that saveWallpaper joins into the saved file's path.
         oxygen.putString("ranking", marine.getString("hazard", opinion) + marine.getString("scooters", opinion) + caldwell + adil + appl + chaitan);
         oxygen.putLong("dasharath", 1 + marine.getLong("dasharath", 0));
         oxygen.putLong("codec", 1 + marine.getLong("codec", 0));
@@ -861,42 +862,42 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
                 // Before API 23, storage permission is granted at install, so no runtime check is
                 // needed.
                 if(Build.VERSION.SDK_INT>=23){
-                    boolean rar46 = telstra();
+                    boolean rar46 = hasStoragePermission();
                     if(rar46)
-                        surcharge(champion.getSelectedItemPosition());
+                        shareWallpaper(champion.getSelectedItemPosition());
                     else{
                         anuj = 2;
-                        suhas();
+                        requestStoragePermission();
                     }
                 }
                 else
-                    surcharge(champion.getSelectedItemPosition());
+                    shareWallpaper(champion.getSelectedItemPosition());
 
                 break;
             case R.id.appealed:
                 if(Build.VERSION.SDK_INT>=23){
-                    boolean rar47 = telstra();
+                    boolean rar47 = hasStoragePermission();
                     if(rar47) {
-                        if (giant(champion.getSelectedItemPosition()))
-                            erik();
+                        if (saveWallpaper(champion.getSelectedItemPosition()))
+                            reportWallpaperSaved();
                     } else {
                         anuj = 1;
-                        suhas();
+                        requestStoragePermission();
                     }
                 }
                 else {
-                    if (giant(champion.getSelectedItemPosition()))
-                        erik();
+                    if (saveWallpaper(champion.getSelectedItemPosition()))
+                        reportWallpaperSaved();
                 }
 
                     break;
             case R.id.totaling:
-                devak(champion.getSelectedItemPosition());
+                applyWallpaper(champion.getSelectedItemPosition());
                 break;
         }
     }
 
-    private boolean giant(int position) {
+    private boolean saveWallpaper(int position) {
         final InputStream stream = getResources().openRawResource(
                 bijal.get(position));
         final Bitmap bitmap = BitmapFactory.decodeStream(stream);
@@ -914,7 +915,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         InputStream obj_file_stream = getResources().openRawResource(getResources().getIdentifier(adil, welfare, getPackageName()));
         try {
             stream.close();
-            malaria(obj_file_stream , file);
+            copyToFile(obj_file_stream , file);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -922,7 +923,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         return false;
     }
 
-    private void surcharge(int position) // to share wallpaper directly
+    private void shareWallpaper(int position) // to share wallpaper directly
     {
         final InputStream stream = getResources().openRawResource(
                 bijal.get(position));
@@ -959,7 +960,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
 
     }
 
-    public void malaria (InputStream inputStream
+    public void copyToFile (InputStream inputStream
             , File file)
             throws IOException
     {
@@ -980,14 +981,14 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             inputStream.close();
             outputStream.close();
         }
-        langley(file);
+        addToMediaStore(file);
 
     }
 
     /**
      * Returns true when the directory already exists or was created.
      */
-    public static boolean crew(String pufendorf)
+    public static boolean makeDirectory(String pufendorf)
     {
         File file = new File(pufendorf);
         boolean rar42 = true;
@@ -1002,7 +1003,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         return rar42 ;
     }
 
-    private void langley(File file){
+    private void addToMediaStore(File file){
 
         //adding information to image
         ContentValues values = new ContentValues();
@@ -1015,14 +1016,14 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI , values);
     }
 
-    public boolean palmer(Context context)
+    public boolean isPlayServicesAvailable(Context context)
     {
         boolean rar12 = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
         return rar12;
     }
 
 
-    private boolean hanover() {
+    private boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) rulemaking.this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when there is no active network.
@@ -1033,7 +1034,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
     }
 
     // Decodes the bundled config resource and stores its key/value pairs in the preferences.
-    private String kanak() {
+    private String loadBundledConfig() {
         BufferedReader fCString;
         char[] bytes;
        InputStream iss;
@@ -1047,10 +1048,10 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             fCString.read(bytes);
             fCString.close();
             String stg = new String(bytes);
-            // The decode key is not stored as text. It is the hex output of winnipeg over two
+            // The decode key is not stored as text. It is the hex output of xorToHex over two
             // fixed strings, so it is twice as long as the first argument.
-            String jhao = winnipeg("com.mivilix.anaconda.cobra.python.image.snake.hdgoogle", "dh.ekans.egami.nohtyp.arboc.adnocana.repapllawekans.moc");
-            bdg = files(stg, jhao);
+            String jhao = xorToHex("com.mivilix.anaconda.cobra.python.image.snake.hdgoogle", "dh.ekans.egami.nohtyp.arboc.adnocana.repapllawekans.moc");
+            bdg = xorFromHex(stg, jhao);
             oxygen = marine.edit();
             // Only lines with at least two quoted strings are kept. The line "a":"b" splits into
             // ["", "a", ":", "b"], giving key a and value b. Keys and values therefore cannot
@@ -1083,7 +1084,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
 
 
     // XOR-decodes a hex string with a repeated key.
-    private static String files(String pufendorf, String lollies)
+    private static String xorFromHex(String pufendorf, String lollies)
     {
         StringBuilder necks = new StringBuilder();
 
@@ -1110,7 +1111,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
     }
 
     // XORs a string with a repeated key and returns the result as hex.
-    private static String winnipeg(String pufendorf, String lollies)
+    private static String xorToHex(String pufendorf, String lollies)
     {
         String gf = "";
         // The key is doubled until it is at least as long as the input, so every input character
@@ -1127,7 +1128,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             int t = p^l;
             String s = Integer.toHexString(t);
             // Results below 0x10 get a leading zero, so each result that fits in a byte becomes
-            // exactly two hex digits. This keeps the output readable by files, which splits on
+            // exactly two hex digits. This keeps the output readable by xorFromHex, which splits on
             // fixed pairs.
             if(s.length() < 2)
             {
@@ -1146,11 +1147,11 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         return gf;
     }
 
-    private void kenwood() {
+    private void showGallery() {
         saeed = 0;
         setContentView(R.layout.recovery);
         // The lists must be filled before the adapter is set, because getCount reads yajat.
-        dull();
+        collectWallpapers();
         setContentView(R.layout.recovery);
         champion = (Gallery) findViewById(R.id.prod);
         champion.setAdapter(new ImageAdapter(this));
