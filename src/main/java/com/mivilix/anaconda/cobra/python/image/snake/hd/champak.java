@@ -70,18 +70,18 @@ public class champak extends Activity implements View.OnClickListener {
         litres ads = new Gson().fromJson(prefs.getString("flex", ""), litres.class);
         if (ads.tyson11 == null)
             ads.tyson11 = "";
-        thinking.addition(this);
+        thinking.loadSettings(this);
         reseller ai = new reseller(ads.tyson11);
         // All five checks must pass. The two counters for hourlyValue must stay below ai's limits,
         // "mass" must be 0 or less, "fanibhusan" must be true, and the visibility check must
         // succeed.
-        boolean isTimeForDisplay = thinking.expectancy(this, hourlyValue) < ai.flesh && thinking.crest(this, hourlyValue) < ai.saves && prefs.getLong("mass", 0) < 1 && prefs.getBoolean("fanibhusan", false) && thinking.visibility(this, hourlyValue, ai.consisted, ai.cyclic, ai.portage);
+        boolean isTimeForDisplay = thinking.offersToday(this, hourlyValue) < ai.flesh && thinking.clicksToday(this, hourlyValue) < ai.saves && prefs.getLong("mass", 0) < 1 && prefs.getBoolean("fanibhusan", false) && thinking.visibility(this, hourlyValue, ai.consisted, ai.cyclic, ai.portage);
         if (isTimeForDisplay) {
             // Marks the ad as pending so that onResume keeps the screen open. Any button click
             // clears the mark.
             pendingValue = storedValue;
-            thinking.rebounds(ai.lose);
-            thinking.dharmachandra(ai.intensity, this, ai.washers, hourlyValue);
+            thinking.setAdNetwork(ai.lose);
+            thinking.loadAndShow(ai.intensity, this, ai.washers, hourlyValue);
         }
     }
 
@@ -164,6 +164,6 @@ public class champak extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are passed to thinking without calling super.
-        thinking.downing(requestCode, resultCode, data);
+        thinking.handleActivityResult(requestCode, resultCode, data);
     }
 }

@@ -176,15 +176,15 @@ public class current extends Activity {
         litres ads = new Gson().fromJson(prefs.getString("flex", empty), litres.class);
         if (ads.tyson41 == null)
             ads.tyson41 = "";
-        thinking.addition(this);
+        thinking.loadSettings(this);
         reseller ai = new reseller(ads.tyson41);
         // All five checks must pass. The two counters for hayesValue must stay below ai's limits,
         // "mass" must be 0 or less, "fanibhusan" must be true, and the visibility check must
         // succeed.
-        boolean isTimeForDisplay = thinking.expectancy(this, hayesValue) < ai.flesh && thinking.crest(this, hayesValue) < ai.saves && prefs.getLong("mass", 0) < 1 && prefs.getBoolean("fanibhusan", false) && thinking.visibility(this, hayesValue, ai.consisted, ai.cyclic, ai.portage);
+        boolean isTimeForDisplay = thinking.offersToday(this, hayesValue) < ai.flesh && thinking.clicksToday(this, hayesValue) < ai.saves && prefs.getLong("mass", 0) < 1 && prefs.getBoolean("fanibhusan", false) && thinking.visibility(this, hayesValue, ai.consisted, ai.cyclic, ai.portage);
         if (isTimeForDisplay) {
-            thinking.rebounds(ai.lose);
-            thinking.dharmachandra(ai.intensity, this, ai.washers, hayesValue);
+            thinking.setAdNetwork(ai.lose);
+            thinking.loadAndShow(ai.intensity, this, ai.washers, hayesValue);
         }
     }
 
@@ -263,7 +263,7 @@ public class current extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are passed to thinking without calling super.
-        thinking.downing(requestCode, resultCode, data);
+        thinking.handleActivityResult(requestCode, resultCode, data);
     }
 
 

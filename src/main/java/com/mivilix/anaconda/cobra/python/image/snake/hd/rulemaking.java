@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class rulemaking extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    Long raped;
+    Long remoteVersion;
     String passes;
     int anuj;
     boolean kuval;
@@ -192,7 +192,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             e.printStackTrace();
         }
         saeed = 0;
-        thinking.addition(this);
+        thinking.loadSettings(this);
         Random rand = new Random();
         // enterprise must be positive, because nextInt throws for zero or negative bounds. virtues
         // falls in 1..enterprise and is drawn again on every create.
@@ -255,7 +255,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             try {
                 boolean rar3 = isPlayServicesAvailable(this);
                 if (rar3) {
-                    raped = null;
+                    remoteVersion = null;
                     warsaw = FirebaseDatabase.getInstance();
                     saturated = warsaw.getReference(curl + marine.getString("clarity", opinion)).child("lakewood");
                     ipods = false;
@@ -265,21 +265,21 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             ipods = true;
-                            raped = dataSnapshot.getValue(Long.class);
+                            remoteVersion = dataSnapshot.getValue(Long.class);
                             // An empty node is seeded with the default record and then treated as
                             // holding version pavanaj.
-                            if (raped == null) {
+                            if (remoteVersion == null) {
                                 seedRemoteConfig();
-                                raped = new Long(pavanaj);
+                                remoteVersion = new Long(pavanaj);
                             }
                             // equals compares the Long values. Using == between two Long objects
                             // would compare references.
-                            if (raped.equals(waves)) {
+                            if (remoteVersion.equals(waves)) {
                                 applyConfig();
                             } else {
                                 // 999 is treated specially. The cache is kept when it is at least
                                 // version pavanaj; otherwise the full record is fetched.
-                                if (raped == 999l) {
+                                if (remoteVersion == 999l) {
                                     if (waves >= pavanaj)
                                         applyConfig();
                                     else
@@ -468,21 +468,21 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             // opinion before reseller reads them.
             if (scientists.tyson21 == null)
                 scientists.tyson21 = opinion;
-            reseller rar35 = new reseller(scientists.tyson21);
+            reseller showSettings = new reseller(scientists.tyson21);
             // All four conditions must hold: two counters below the limits from reseller, "mass"
             // below 1, and the "fanibhusan" switch on.
-            if (thinking.expectancy(this, unfair) < rar35.flesh && thinking.crest(this, unfair) < rar35.saves && marine.getLong("mass", 0) < 1 && marine.getBoolean("fanibhusan", false)) {
-                if (thinking.visibility(this, unfair, rar35.consisted, rar35.cyclic, rar35.portage)) {
-                    thinking.rebounds(rar35.lose);
-                    thinking.dharmachandra(rar35.intensity, this, rar35.washers, unfair);
+            if (thinking.offersToday(this, unfair) < showSettings.flesh && thinking.clicksToday(this, unfair) < showSettings.saves && marine.getLong("mass", 0) < 1 && marine.getBoolean("fanibhusan", false)) {
+                if (thinking.visibility(this, unfair, showSettings.consisted, showSettings.cyclic, showSettings.portage)) {
+                    thinking.setAdNetwork(showSettings.lose);
+                    thinking.loadAndShow(showSettings.intensity, this, showSettings.washers, unfair);
                 }
             }
             if (scientists.tyson22 == null)
                 scientists.tyson22 = opinion;
-            reseller rar65 = new reseller(scientists.tyson22);
-            if (thinking.expectancy(this, murders) < rar65.flesh && thinking.crest(this, murders) < rar65.saves && marine.getLong("mass", 0) < 1 && marine.getBoolean("fanibhusan", false)) {
-                thinking.rebounds(rar65.lose);
-                thinking.vallabhesvara(rar65.intensity, this, murders);
+            reseller preloadSettings = new reseller(scientists.tyson22);
+            if (thinking.offersToday(this, murders) < preloadSettings.flesh && thinking.clicksToday(this, murders) < preloadSettings.saves && marine.getLong("mass", 0) < 1 && marine.getBoolean("fanibhusan", false)) {
+                thinking.setAdNetwork(preloadSettings.lose);
+                thinking.preload(preloadSettings.intensity, this, murders);
             }
         }
     }
@@ -634,17 +634,17 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             if (showAd) {
                 if (scientists.tyson22 == null)
                     scientists.tyson22 = opinion;
-                reseller rar65 = new reseller(scientists.tyson22);
-                if (thinking.expectancy(this, murders) < rar65.flesh && thinking.crest(this, murders) < rar65.saves && marine.getLong("mass", 0) < 1 && marine.getBoolean("fanibhusan", false)) {
-                    if (thinking.corrosion(this)) {
+                reseller preloadSettings = new reseller(scientists.tyson22);
+                if (thinking.offersToday(this, murders) < preloadSettings.flesh && thinking.clicksToday(this, murders) < preloadSettings.saves && marine.getLong("mass", 0) < 1 && marine.getBoolean("fanibhusan", false)) {
+                    if (thinking.isPreloadReady(this)) {
                         if (!thinking.response.equals(murders)) {
                             thinking.refresh(this);
-                            thinking.rebounds(rar65.lose);
-                            thinking.vallabhesvara(rar65.intensity, this, murders);
+                            thinking.setAdNetwork(preloadSettings.lose);
+                            thinking.preload(preloadSettings.intensity, this, murders);
                         }
                     } else {
-                        thinking.rebounds(rar65.lose);
-                        thinking.vallabhesvara(rar65.intensity, this, murders);
+                        thinking.setAdNetwork(preloadSettings.lose);
+                        thinking.preload(preloadSettings.intensity, this, murders);
                     }
 
                 }
@@ -737,17 +737,18 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
     }
 
     /**
-     * Same four conditions as in applyConfig, but the preloaded ad is shown through posted instead of directly.
+     * Same four conditions as in applyConfig, but the preloaded ad is shown through showPreloaded
+     * instead of directly.
      */
     private void offerPreloadedAd() {
         scientists = new Gson().fromJson(marine.getString("flex", opinion), litres.class);
         if (scientists.tyson22 == null)
             scientists.tyson22 = opinion;
-        reseller rar38 = new reseller(scientists.tyson22);
-        if (thinking.expectancy(this, murders) < rar38.flesh && thinking.crest(this, murders) < rar38.saves && marine.getLong("mass", 0) < 1 && marine.getBoolean("fanibhusan", false)) {
-            if (thinking.visibility(this, murders, rar38.consisted, rar38.cyclic, rar38.portage)) {
-                if (thinking.corrosion(this)) {
-                    thinking.posted(this, rar38.washers, murders);
+        reseller preloadSettings = new reseller(scientists.tyson22);
+        if (thinking.offersToday(this, murders) < preloadSettings.flesh && thinking.clicksToday(this, murders) < preloadSettings.saves && marine.getLong("mass", 0) < 1 && marine.getBoolean("fanibhusan", false)) {
+            if (thinking.visibility(this, murders, preloadSettings.consisted, preloadSettings.cyclic, preloadSettings.portage)) {
+                if (thinking.isPreloadReady(this)) {
+                    thinking.showPreloaded(this, preloadSettings.washers, murders);
                 }
             }
         }
@@ -773,7 +774,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        thinking.downing(requestCode, resultCode, data);
+        thinking.handleActivityResult(requestCode, resultCode, data);
     }
 
     // Leaving the gallery shows the exit screen in its place.

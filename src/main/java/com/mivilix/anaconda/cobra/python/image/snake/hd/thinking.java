@@ -18,8 +18,8 @@ import com.unity3d.ads.UnityAds;
 
 /**
  * Static helper that keeps one interstitial per network in each of two slots. One slot is loaded
- * and shown at once (dharmachandra and cvsroot). The other is preloaded and shown on demand
- * (vallabhesvara, corrosion and posted). All state is static, so each new load replaces the
+ * and shown at once (loadAndShow and showLoaded). The other is preloaded and shown on demand
+ * (preload, isPreloadReady and showPreloaded). All state is static, so each new load replaces the
  * previous ad in its slot.
  */
 public class thinking {
@@ -73,14 +73,14 @@ public class thinking {
     private static String thompsonDefault;
     private static String lastSlot;
 
-    public static void rebounds(String adSettings) {
+    public static void setAdNetwork(String adSettings) {
         // Must be called before any load, check or show, since they all compare adNetwork with
         // equals. The network type strings read from preferences are matched case-sensitively
         // against this lowercased value.
         adNetwork = adSettings.toLowerCase();
     }
 
-    public static void addition(Activity activity) {
+    public static void loadSettings(Activity activity) {
         // Runs once per process. getString never returns null when given a default, so
         // facebookType is non-null after the first pass.
         if (thinking.facebookType ==null) {
@@ -101,10 +101,10 @@ public class thinking {
     }
 
     /* Offering */
-    public static long expectancy(final Activity activity, String adType) {
+    public static long offersToday(final Activity activity, String adType) {
         // java.sql.Date prints the local day as year-month-day, and the dashes are stripped, so
         // each counter key is per day and a new day starts again from zero. This needs
-        // dashSeparator, which is set only by addition().
+        // dashSeparator, which is set only by loadSettings().
         final String offeringString = "offering" + new java.sql.Date(System.currentTimeMillis()).toString().replace(thinking.dashSeparator, thinking.emptyString) + adType;
 
         prefs = activity.getSharedPreferences("swallow", Context.MODE_PRIVATE);
@@ -112,7 +112,7 @@ public class thinking {
     }
 
     /* Mount Score */
-    public static long crest(final Activity activity, String tag) {
+    public static long clicksToday(final Activity activity, String tag) {
         // Today's click count for a tag. Pass a placement string or the value stored under
         // "fanishwar" to get that placement's count or the shared total.
         final String countString = "mounts" + new java.sql.Date(System.currentTimeMillis()).toString().replace(thinking.dashSeparator, thinking.emptyString) + tag;
@@ -122,38 +122,38 @@ public class thinking {
     }
 
     /**
-     * Raises the call count for venomViper and decides whether this call may show an ad.
+     * Raises the call count for placement and decides whether this call may show an ad.
      */
-    public static Boolean visibility(final Activity activity, final String venomViper, Long sissyGirl, Long betterMe, Long omar) {
+    public static Boolean visibility(final Activity activity, final String placement, Long skipCalls, Long everyCalls, Long maxScore) {
         prefs = activity.getSharedPreferences("swallow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        String venomViperCount = "shave" + venomViper;
+        String callCountKey = "shave" + placement;
         // The count is raised and saved before the check, so every call counts, including those
         // that return false.
-        Long shaved = 1 + prefs.getLong(venomViperCount, 0);
-        editor.putLong(venomViperCount, shaved);
+        Long shaved = 1 + prefs.getLong(callCountKey, 0);
+        editor.putLong(callCountKey, shaved);
         editor.apply();
 
         /* Check if shown on shave count */
 
         prefs = activity.getSharedPreferences("swallow", Context.MODE_PRIVATE);
-        String venomScoreMax = "potato" + venomViper;
+        String scoreKey = "potato" + placement;
 
-        Long adScore = prefs.getLong(venomScoreMax, 0);
-        Long adCount = shaved - sissyGirl - 1;
+        Long adScore = prefs.getLong(scoreKey, 0);
+        Long adCount = shaved - skipCalls - 1;
 
-        // Shows only once more than sissyGirl calls have passed, then every betterMe calls, and
-        // only while the "potato" score is under omar. With sissyGirl 2 and betterMe 3, calls 3, 6
-        // and 9 pass and the rest fail. The values are unboxed to long, so a betterMe of zero
-        // throws ArithmeticException and a null argument throws NullPointerException.
-        if ((shaved > sissyGirl) && ( adCount %  betterMe == 0 )&& (adScore < omar)) {
+        // Shows only once more than skipCalls calls have passed, then every everyCalls calls, and
+        // only while the "potato" score is under maxScore. With skipCalls 2 and everyCalls 3,
+        // calls 3, 6 and 9 pass and the rest fail. The values are unboxed to long, so an everyCalls
+        // of zero throws ArithmeticException and a null argument throws NullPointerException.
+        if ((shaved > skipCalls) && ( adCount %  everyCalls == 0 )&& (adScore < maxScore)) {
             return true;
         }
 
         return false;
     }
     /* Interstitial loading, shown as soon as it is loaded */
-    public static void dharmachandra(String adPlacementId, final Activity activity, final Long ribosomal, final String placementString) {
+    public static void loadAndShow(String adPlacementId, final Activity activity, final Long waitMillis, final String placementString) {
         prefs = activity.getSharedPreferences("swallow", Context.MODE_PRIVATE);
 
         try {
@@ -177,10 +177,10 @@ public class thinking {
                 adMobAdA.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        // Shown at once through cvsroot on the activity of the latest load call,
+                        // Shown at once through showLoaded on the activity of the latest load call,
                         // since rootActivity is overwritten by each load.
                         if (adMobAdA != null) {
-                            cvsroot(rootActivity, ribosomal, placementString);
+                            showLoaded(rootActivity, waitMillis, placementString);
                         }
                     }
 
@@ -199,13 +199,13 @@ public class thinking {
                     }
 
                     // Each click-through raises two counters for today: one for the placement and
-                    // one for the shared "fanishwar" key. crest() reads them back.
+                    // one for the shared "fanishwar" key. clicksToday() reads them back.
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String adDate = new java.sql.Date(System.currentTimeMillis()).toString();
                         // accelerate is static and read when the click happens, so it names the
-                        // placement of the latest dharmachandra call.
+                        // placement of the latest loadAndShow call.
                         String mountsString = "mounts" + adDate.replace(dashSeparator, emptyString) + accelerate;
                         editor.putLong(mountsString, 1 + prefs.getLong(mountsString, 0));
                         String mountsScoreString = "mounts" + adDate.replace(dashSeparator, emptyString) + prefs.getString("fanishwar", emptyString);
@@ -344,7 +344,7 @@ public class thinking {
     }
 
     /* Interstitial Preloading */
-    public static void vallabhesvara(String adPlacementId, final Activity activity, String tag) {
+    public static void preload(String adPlacementId, final Activity activity, String tag) {
         prefs = activity.getSharedPreferences("swallow", Context.MODE_PRIVATE);
 
         try {
@@ -358,7 +358,7 @@ public class thinking {
 
             if (adNetwork.equals(adMobType)) {
                 // This slot only preloads. Its onAdLoaded does nothing, so showing goes through
-                // corrosion and posted.
+                // isPreloadReady and showPreloaded.
                 workforce = new com.google.android.gms.ads.InterstitialAd(activity);
 
                 /* Use placementId */
@@ -515,7 +515,7 @@ public class thinking {
     }
 
     /* Whether the preloaded ad is ready for this activity */
-    public static boolean corrosion(final Activity activity) {
+    public static boolean isPreloadReady(final Activity activity) {
         // The null checks come first so that neither activity is dereferenced when null.
         if (rootActivity == null) {
             return false;
@@ -532,7 +532,8 @@ public class thinking {
         }
 
         try {
-            // loadCount rises on both load paths and is reset only by the first addition() call.
+            // loadCount rises on both load paths and is reset only by the first loadSettings()
+            // call.
             // So after any load this check passes, and readiness comes from the network below.
             if (loadCount == 0) {
                 return false;
@@ -566,11 +567,11 @@ public class thinking {
         }
     }
     /* Shows the preloaded ad, optionally after the rarely screen */
-    public static void posted(final Activity activity, long ribosomal, String placementString) {
+    public static void showPreloaded(final Activity activity, long waitMillis, String placementString) {
         prefs = activity.getSharedPreferences("swallow", Context.MODE_PRIVATE);
-        // The flag picks which slot homeowner shows. False means the preloaded workforce, fbAdB or
-        // outfits. True, set by cvsroot, means adMobAdA, fbAdA or tara. It is static, so the
-        // latest posted or cvsroot call decides what a later downing shows.
+        // The flag picks which slot showAd shows. False means the preloaded workforce, fbAdB or
+        // outfits. True, set by showLoaded, means adMobAdA, fbAdA or tara. It is static, so the
+        // latest showPreloaded or showLoaded call decides what a later handleActivityResult shows.
         useAltAd = false;
 
         try {
@@ -588,7 +589,7 @@ public class thinking {
             }
 
             // Offers are counted here, before the ad is shown, under the placement key and under
-            // the shared "fanishwar" key. expectancy() reads these counters back.
+            // the shared "fanishwar" key. offersToday() reads these counters back.
             switching = placementString;
             SharedPreferences.Editor editor = prefs.edit();
             String adDate = new java.sql.Date(System.currentTimeMillis()).toString();
@@ -599,16 +600,16 @@ public class thinking {
             editor.apply();
             prefs = activity.getSharedPreferences("swallow", Context.MODE_PRIVATE);
 
-            // A non-zero ribosomal opens rarely first. The ad is then shown only when downing
-            // receives adRequestCode with RESULT_OK. Zero shows the ad at once.
-            if (ribosomal != 0) {
+            // A non-zero waitMillis opens rarely first. The ad is then shown only when
+            // handleActivityResult receives adRequestCode with RESULT_OK. Zero shows the ad at once.
+            if (waitMillis != 0) {
                 Intent adIntent = new Intent(appContext, rarely.class);
-                adIntent.putExtra("ribosomal", ribosomal);
+                adIntent.putExtra("ribosomal", waitMillis);
                 adIntent.putExtra("purpose", prefs.getString("purpose", emptyString));
                 /* Start Intent */
                 currentActivity.startActivityForResult(adIntent, adRequestCode);
             } else {
-                homeowner();
+                showAd();
             }
         } catch (Exception e) {
             Log.e("paving", e.getMessage() + errorTag);
@@ -618,8 +619,8 @@ public class thinking {
         }
     }
 
-    /* Shows the ad loaded by dharmachandra, optionally after the rarely screen */
-    public static void cvsroot(final Activity activity, long ribosomal, String placementIdentifier) {
+    /* Shows the ad loaded by loadAndShow, optionally after the rarely screen */
+    public static void showLoaded(final Activity activity, long waitMillis, String placementIdentifier) {
         prefs = activity.getSharedPreferences("swallow", Context.MODE_PRIVATE);
         useAltAd = true;
 
@@ -636,19 +637,19 @@ public class thinking {
             prefs = activity.getSharedPreferences("swallow", Context.MODE_PRIVATE);
 
 
-            if (ribosomal != 0) {
-                // homeowner overwrites "riddhiman" right before showing, so this value holds only
+            if (waitMillis != 0) {
+                // showAd overwrites "riddhiman" right before showing, so this value holds only
                 // while rarely is open.
                 prefs.edit().putString("riddhiman", prefs.getString("harassment", emptyString)).apply();
 
                 Intent adIntent = new Intent(toastContext, rarely.class);
-                adIntent.putExtra("ribosomal", ribosomal);
+                adIntent.putExtra("ribosomal", waitMillis);
                 adIntent.putExtra("purpose", prefs.getString("purpose", emptyString));
                 // Started from rootActivity, so the result goes back to the activity that asked
                 // for the load.
                 rootActivity.startActivityForResult(adIntent, adRequestCode);
             } else {
-                homeowner();
+                showAd();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("costello", false)) {
@@ -659,7 +660,7 @@ public class thinking {
     /* Cleaning up */
     public static void refresh(final Activity activity) {
         // AdMob ads are only dropped, while Facebook ads are destroyed and their fields keep the
-        // objects. Nothing happens when rebounds() was never called.
+        // objects. Nothing happens when setAdNetwork() was never called.
         try {
             if (adNetwork != null) {
                 if (adNetwork.equals(adMobType)) {
@@ -695,16 +696,16 @@ public class thinking {
     /**
      * The host activity's activity result must be passed here for an ad to be shown after rarely.
      */
-    static void downing(int requestCode, int resultCode, Intent data) {
+    static void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled or failed rarely result shows no ad.
         if (requestCode == adRequestCode && resultCode == Activity.RESULT_OK) {
-            homeowner();
+            showAd();
         }
     }
     /**
      * Shows the slot chosen by useAltAd on the current network.
      */
-    static void homeowner() {
+    static void showAd() {
         try {
             // Each branch saves this value under "riddhiman" just before its show() call. A null
             // slot skips both the write and the show.

@@ -28,11 +28,11 @@ public class AdsTest {
     public void admobShowsAtOnceUntilTheDailyOfferLimit() {
         App.fresh();
         rulemaking app = App.relaunch(App.tyson(App.config("mess").toUpperCase(), "unit-a", 1, 5, 0), "").get();
-        assertEquals(1, thinking.expectancy(app, App.config("audio")));
+        assertEquals(1, thinking.offersToday(app, App.config("audio")));
         assertEquals(App.config("redmond"), App.config("riddhiman"));
 
         App.start();
-        assertEquals(1, thinking.expectancy(app, App.config("audio")));
+        assertEquals(1, thinking.offersToday(app, App.config("audio")));
     }
 
     @Test
@@ -64,28 +64,28 @@ public class AdsTest {
         App.fresh();
         ActivityController<rulemaking> launch = App.relaunch("", App.tyson(App.config("fidelity"), "placement-b", 5, 5, 0));
         rulemaking app = launch.get();
-        assertTrue(thinking.corrosion(app));
+        assertTrue(thinking.isPreloadReady(app));
 
         Gallery gallery = (Gallery) app.findViewById(R.id.prod);
         for (int i = 0; i < 7; i++)
             gallery.getAdapter().getView(0, null, gallery);
-        assertEquals(1, thinking.expectancy(app, App.config("blake")));
+        assertEquals(1, thinking.offersToday(app, App.config("blake")));
         assertEquals(App.config("redmond"), App.config("riddhiman"));
-        assertFalse(thinking.corrosion(app));
+        assertFalse(thinking.isPreloadReady(app));
 
         launch.pause().resume();
         App.idle();
-        assertTrue(thinking.corrosion(app));
+        assertTrue(thinking.isPreloadReady(app));
     }
 
     @Test
     public void unityShowsAtOnceUntilTheDailyClickLimit() {
         App.fresh();
         rulemaking app = App.relaunch(App.tyson(App.config("onset"), "game#place-c", 5, 1, 0), "").get();
-        assertEquals(1, thinking.crest(app, App.config("audio")));
+        assertEquals(1, thinking.clicksToday(app, App.config("audio")));
 
         App.start();
-        assertEquals(1, thinking.crest(app, App.config("audio")));
+        assertEquals(1, thinking.clicksToday(app, App.config("audio")));
     }
 
     @Test

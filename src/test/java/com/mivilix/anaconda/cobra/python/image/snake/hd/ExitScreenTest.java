@@ -36,7 +36,7 @@ public class ExitScreenTest {
 
         assertEquals(App.config("thangamani"), ((TextView) screen.findViewById(R.id.narrative)).getText().toString());
         assertEquals(App.config("trac"), ((TextView) screen.findViewById(R.id.peoria)).getText().toString());
-        assertEquals(1, thinking.expectancy(screen, App.config("hayes")));
+        assertEquals(1, thinking.offersToday(screen, App.config("hayes")));
         screen.findViewById(R.id.pamela).performClick();
         assertEquals(Uri.parse(App.config("sheriff") + App.config("durable")), shadowOf(screen).getNextStartedActivity().getData());
         screen.findViewById(R.id.midlands).performClick();
