@@ -141,7 +141,7 @@ public class champak extends Activity implements View.OnClickListener {
     // Opens the listing in the configured store app, or falls back to the plain URL
     public void openListing(Context ctx, String s) {
         boolean f = false;
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(marketUrlPrefix + s));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrlPrefix + s));
         for (ResolveInfo ri : ctx.getPackageManager().queryIntentActivities(i, 0)) {
             // Only an activity from targetPackage ("victims") is chosen, and the first match wins.
             if (ri.activityInfo.applicationInfo.packageName.equals(targetPackage)) {
@@ -157,7 +157,7 @@ public class champak extends Activity implements View.OnClickListener {
         }
         // This also runs when no app handles the market URL at all.
         if (!f) {
-            ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUrlPrefix + s)));
+            ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrlPrefix + s)));
         }
     }
 

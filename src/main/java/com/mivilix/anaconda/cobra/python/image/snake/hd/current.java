@@ -168,7 +168,7 @@ public class current extends Activity {
         });
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.mainLL);
         // The bitmap set on the next line replaces this colour as the background.
-        rl.setBackgroundColor(Color.rgb(0, 0, 0));
+        rl.setBackgroundColor(Color.BLACK);
         rl.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.trades)));
 
         // This is the same gate as the other screen, but it uses tyson41 and hayesValue. No
@@ -238,7 +238,7 @@ public class current extends Activity {
     // Opens the listing in the configured store app, or falls back to the plain URL
     public void openListing(Context ctx, String s) {
         boolean f = false;
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(marketUrlPrefix + s));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrlPrefix + s));
         for (ResolveInfo ri : ctx.getPackageManager().queryIntentActivities(i, 0)) {
             // Only an activity from targetPackage ("victims") is chosen, and the first match wins.
             // The new-task flags are set only in this branch.
@@ -256,7 +256,7 @@ public class current extends Activity {
         // This also runs when no app handles the market URL at all. Example: with the fallback
         // prefix plus "a.b", the VIEW intent targets that plain URL.
         if (!f) {
-            ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUrlPrefix + s)));
+            ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrlPrefix + s)));
         }
     }
 

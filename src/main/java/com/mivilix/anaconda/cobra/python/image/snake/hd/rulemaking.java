@@ -174,7 +174,6 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         clippers = marine. getString("raghuram", opinion);
         boyd = marine. getString("talish", opinion);
         microscopy = marine. getString("terminals", opinion);
-        swap = marine. getString("flights", opinion);
         colorful = marine. getString("acalapati", opinion);
         welfare = marine. getString("suburb", opinion);
         ishir = marine. getString("view", opinion);
@@ -182,7 +181,6 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         // is not numeric, parsing throws NumberFormatException and creation stops.
         pavanaj = Long.parseLong(marine.getString("heman", taxonomy));
         recess = Long.parseLong(marine.getString("mandith", taxonomy));
-        enterprise = Integer.parseInt(marine.getString("heman", taxonomy));
         enterprise = Integer.parseInt(marine.getString("heman", taxonomy));
         int  ganges ;
         try {
@@ -253,8 +251,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         // older than pavanaj.
         if (isNetworkConnected()) {
             try {
-                boolean rar3 = isPlayServicesAvailable(this);
-                if (rar3) {
+                if (isPlayServicesAvailable(this)) {
                     remoteVersion = null;
                     warsaw = FirebaseDatabase.getInstance();
                     saturated = warsaw.getReference(curl + marine.getString("clarity", opinion)).child("lakewood");
@@ -270,7 +267,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
                             // holding version pavanaj.
                             if (remoteVersion == null) {
                                 seedRemoteConfig();
-                                remoteVersion = new Long(pavanaj);
+                                remoteVersion = pavanaj;
                             }
                             // equals compares the Long values. Using == between two Long objects
                             // would compare references.
@@ -398,9 +395,8 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         overall.tyson41 = opinion;
         overall.tyson42 = opinion;
         Gson gson = new Gson();
-        String rar2 = gson.toJson(overall);
         oxygen.putLong("quamar", pavanaj);
-        oxygen.putString("flex", rar2);
+        oxygen.putString("flex", gson.toJson(overall));
         oxygen.apply();
         marine = getSharedPreferences("swallow", MODE_PRIVATE);
     }
@@ -418,8 +414,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
                 if (exim != null) {
                     oxygen = marine.edit();
                     Gson gson = new Gson();
-                    String rar1 = gson.toJson(exim.sensations);
-                    oxygen.putString("flex", rar1);
+                    oxygen.putString("flex", gson.toJson(exim.sensations));
                     oxygen.putLong("quamar", exim.lakewood);
                     oxygen.apply();
                     marine = getSharedPreferences("swallow", MODE_PRIVATE);
@@ -862,9 +857,8 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             case R.id.tapasranjan:
                 // Before API 23, storage permission is granted at install, so no runtime check is
                 // needed.
-                if(Build.VERSION.SDK_INT>=23){
-                    boolean rar46 = hasStoragePermission();
-                    if(rar46)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
+                    if(hasStoragePermission())
                         shareWallpaper(champion.getSelectedItemPosition());
                     else{
                         anuj = 2;
@@ -876,9 +870,8 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
 
                 break;
             case R.id.appealed:
-                if(Build.VERSION.SDK_INT>=23){
-                    boolean rar47 = hasStoragePermission();
-                    if(rar47) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
+                    if(hasStoragePermission()) {
                         if (saveWallpaper(champion.getSelectedItemPosition()))
                             reportWallpaperSaved();
                     } else {
@@ -968,7 +961,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         int read;
         byte[] bytes = new byte [1024];
         file.getParentFile().mkdirs();
-        boolean rar21 = file.createNewFile();
+        file.createNewFile();
         // Copying onto an existing file replaces its contents.
         FileOutputStream outputStream
                 = new FileOutputStream(file);
@@ -1019,8 +1012,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
 
     public boolean isPlayServicesAvailable(Context context)
     {
-        boolean rar12 = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
-        return rar12;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
 
@@ -1103,7 +1095,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
             // to 255 and XORs it with the key character at the same position.
             String strE =  pufendorf.substring(i,i+2);
             int thisnt = Integer.parseInt(strE,16);
-            int c = (int) lollies.charAt((i/2));
+            int c = lollies.charAt(i/2);
             int p = thisnt ^ c;
             necks.append(Character.toString ((char) p));
         }
@@ -1150,7 +1142,6 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
 
     private void showGallery() {
         saeed = 0;
-        setContentView(R.layout.recovery);
         // The lists must be filled before the adapter is set, because getCount reads yajat.
         collectWallpapers();
         setContentView(R.layout.recovery);

@@ -71,7 +71,6 @@ public class thinking {
     private static String dashSeparator;
     private static String emptyString;
     private static String thompsonDefault;
-    private static String lastSlot;
 
     public static void setAdNetwork(String adSettings) {
         // Must be called before any load, check or show, since they all compare adNetwork with
@@ -108,7 +107,7 @@ public class thinking {
         final String offeringString = "offering" + new java.sql.Date(System.currentTimeMillis()).toString().replace(thinking.dashSeparator, thinking.emptyString) + adType;
 
         prefs = activity.getSharedPreferences("swallow", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(offeringString, 0));
+        return prefs.getLong(offeringString, 0);
     }
 
     /* Mount Score */
@@ -118,7 +117,7 @@ public class thinking {
         final String countString = "mounts" + new java.sql.Date(System.currentTimeMillis()).toString().replace(thinking.dashSeparator, thinking.emptyString) + tag;
 
         prefs = activity.getSharedPreferences("swallow", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(countString, 0));
+        return prefs.getLong(countString, 0);
     }
 
     /**
@@ -162,7 +161,6 @@ public class thinking {
             toastContext = activity;
             accelerate = placementString;
             council = placementString;
-            lastSlot = lastSlot;
             loadCount += 1;
 
             if (adNetwork.equals(adMobType)) {
@@ -351,7 +349,6 @@ public class thinking {
             /* Keep root activity for later use */
             rootActivity = activity;
             toastContext = activity;
-            lastSlot = lastSlot;
             response = tag;
             council = tag;
             loadCount += 1;
