@@ -63,7 +63,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
     private ArrayList<Integer> bijal;
     private ArrayList<Integer> yajat;
     boolean tick;
-    private repertoire recipient;
+    private DecodeTask recipient;
     String glorious;
     String caldwell;
     String seven;
@@ -496,7 +496,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         wallpaper.alison = b;
     }
 
-    static void setDecodeTask(rulemaking wallpaper, repertoire task) {
+    static void setDecodeTask(rulemaking wallpaper, DecodeTask task) {
         wallpaper.recipient = task;
     }
 
@@ -504,11 +504,11 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
      * Decodes the full-size wallpaper for one gallery position off the main thread. Only one
      * decode is tracked in recipient at a time.
      */
-    class repertoire extends AsyncTask<Integer, Void, Bitmap> {
+    class DecodeTask extends AsyncTask<Integer, Void, Bitmap> {
         rulemaking perth;
         final BitmapFactory.Options fave;
 
-        repertoire(rulemaking wallpaper) {
+        DecodeTask(rulemaking wallpaper) {
             perth = wallpaper;
             fave = new BitmapFactory.Options();
             fave.inDither = false;
@@ -579,13 +579,13 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
         // The previous decode is cancelled so that only the latest selection's image is shown.
         if (recipient != null
-                && recipient.getStatus() != repertoire.Status.FINISHED) {
+                && recipient.getStatus() != DecodeTask.Status.FINISHED) {
             recipient.cancelDecode();
         }
 
         // Selection starts a decode only while kuval is false.
         if (!kuval) {
-            recipient = (repertoire) new repertoire(this)
+            recipient = (DecodeTask) new DecodeTask(this)
                     .execute(position);
         }
     }
@@ -600,7 +600,7 @@ public class rulemaking extends Activity implements AdapterView.OnItemSelectedLi
         // Runs before super.onDestroy, while the activity is still alive.
         thinking.refresh(this);
         super.onDestroy();
-        if (recipient != null && recipient.getStatus() != repertoire.Status.FINISHED) {
+        if (recipient != null && recipient.getStatus() != DecodeTask.Status.FINISHED) {
             recipient.cancel(true);
             recipient = null;
         }
